@@ -8,9 +8,11 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.gamemenu.engine.SDK;
 import com.google.android.gms.ads.AdRequest;
+import com.purplebrain.adbuddiz.sdk.AdBuddiz;
 import com.util.IabHelper;
 import com.util.IabResult;
 import com.util.Inventory;
@@ -341,6 +343,8 @@ public class ZombieAssassin extends Cocos2dxActivity{
 		}
 
 		mContext = this;
+		handler = new AdVisibilityHandler(this);
+		AdBuddiz.RewardedVideo.setDelegate(new AdBuddizVideoDelegate(this));
 
 		if("".contains("CONSTRUCT_YOUR")) {
 			throw new RuntimeException("Please put your app's public key in MainActivity.java. See README.");
@@ -419,7 +423,7 @@ public class ZombieAssassin extends Cocos2dxActivity{
 
 	public void showFullAddMobView()
 	{
-		SDK.onShowInteristitial();	
+		runOnUiThread(new FullAdRunnable(this));
 	}
 
 	public void showFullAdmob()
@@ -435,10 +439,12 @@ public class ZombieAssassin extends Cocos2dxActivity{
 	public void showAddMobView()
 	{
 		SDK.onShowBanner();		
+		runOnUiThread(new AdVisibilityRunnable(this));
 	}
 	public void hideAddMobView()
 	{
 		SDK.onHideBanner();		
+		runOnUiThread(new HideAdRunnable(this));
 	}
 
 	//ADMOB RELATED
@@ -452,11 +458,14 @@ public class ZombieAssassin extends Cocos2dxActivity{
 
 	public void showAddMob()
 	{		
+		adView = new View(this);
+		addContentView(adView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 		SDK.onShowBanner();
 	}
 
 	public void showAdBuddizRewardVideo()
 	{
 		SDK.onShowAd("showVideoAd");
+		AdBuddiz.RewardedVideo.show(this);
 	}
 }

@@ -1,0 +1,5 @@
+// Stand-in for AdBuddiz's rewarded video error.
+package com.purplebrain.adbuddiz.sdk;
+
+public class AdBuddizRewardedVideoError {
+}
