@@ -33,8 +33,7 @@ public class IabHelper {
 
 	boolean debugLog;
 	int requestCode;
-	String sku;
-	String payload;
+	Purchase pending;
 	OnIabPurchaseFinishedListener purchaseListener;
 
 	public IabHelper(Context context, String base64PublicKey) {
@@ -63,9 +62,8 @@ public class IabHelper {
 	public void launchPurchaseFlow(Activity activity, String sku, int requestCode,
 			OnIabPurchaseFinishedListener listener, String payload) {
 		logDebug("Launching purchase flow for " + sku);
-		this.sku = sku;
 		this.requestCode = requestCode;
-		this.payload = payload;
+		pending = new Purchase(sku, payload);
 		purchaseListener = listener;
 		activity.startActivityForResult(new Intent("com.android.vending.billing.PURCHASE").putExtra("sku", sku), requestCode);
 	}
@@ -78,13 +76,13 @@ public class IabHelper {
 			logDebug("Purchase canceled.");
 			listener.onIabPurchaseFinished(new IabResult(false, "User canceled."), null);
 		}
-		else if (!paid.contains(sku)) {
+		else if (!paid.contains(pending.getSku())) {
 			logDebug("Purchase not paid.");
 			listener.onIabPurchaseFinished(new IabResult(false, "Payment declined."), null);
 		}
 		else {
 			logDebug("Purchase successful.");
-			listener.onIabPurchaseFinished(new IabResult(true, "Success"), new Purchase(sku, payload));
+			listener.onIabPurchaseFinished(new IabResult(true, "Success"), pending);
 		}
 		return true;
 	}
